@@ -1,0 +1,8 @@
+package com.github.dormevel.web;
+
+public class LostBrowserException extends Error {
+
+  public LostBrowserException(String msg) {
+    super(msg);
+  }
+}

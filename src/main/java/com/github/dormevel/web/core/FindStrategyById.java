@@ -1,0 +1,31 @@
+package com.github.dormevel.web.core;
+
+import com.github.dormevel.web.Factories;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+
+public class FindStrategyById implements IFindStrategy {
+
+    private static final Logger log = Logger.getLogger(FindStrategyById.class.getName());
+    
+    public FindStrategyById() {
+    }
+
+	@Override
+	public List<ICoreWebElement> find(ICoreWebDriver webDriver, String q) {
+
+		try {
+			List<ICoreWebElement> els = webDriver.findElements(Factories.by().id(q));
+			if (els != null && els.size() > 0) {
+				log.debug("[" + q + "] " + els.size() + " element(s) found.");
+				return els;
+			}
+		} catch (Exception e) {
+			// do nothing
+		}
+		log.debug("[" + q + "] No elements found.");
+		return null;
+	}
+}

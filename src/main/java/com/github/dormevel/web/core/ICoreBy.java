@@ -1,0 +1,6 @@
+package com.github.dormevel.web.core;
+
+public interface ICoreBy {
+    
+    public Object getAdaptee();
+}

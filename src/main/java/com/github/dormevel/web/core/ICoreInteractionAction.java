@@ -1,0 +1,7 @@
+package com.github.dormevel.web.core;
+
+public interface ICoreInteractionAction {
+    
+    public void perform();
+
+}

@@ -1,0 +1,7 @@
+package com.github.dormevel.web.core;
+
+public interface ICoreJavascriptExecutor {
+    
+    public Object executeScript(String script) throws WebException;
+
+}

@@ -1,0 +1,8 @@
+package com.github.dormevel.web.core;
+
+import java.util.List;
+
+public interface IFindStrategy {
+
+    public List<ICoreWebElement> find(ICoreWebDriver webDriver, String q);
+}

@@ -1,0 +1,12 @@
+package com.github.dormevel.web.core;
+
+public interface ITargetLocator {
+
+	public ICoreWebDriver window(String windowHandlerName);
+
+	public ICoreWebDriver defaultContent();
+
+	public ICoreWebDriver frame(Frame frameLocator);
+
+	public ICoreAlert alert();
+}

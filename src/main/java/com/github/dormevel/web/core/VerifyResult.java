@@ -1,0 +1,8 @@
+package com.github.dormevel.web.core;
+
+public enum VerifyResult {
+	SAME,
+	MATCHES,
+	CONTAINS,
+	DIFFERENT
+}
