@@ -110,7 +110,7 @@ public class LayoutHelper {
       }
     }
 
-    return layout;
+    return collapse(layout);
   }
 
   /**

@@ -31,9 +31,9 @@ public class MyWebDriverUtils {
 			new FindStrategyByXPath(),
 			new FindStrategyByLabel(),
 			new FindStrategyByXPath("//*[text()='", "']"),
-			new FindStrategyByXPath("//*[contains(text(),'", "']"),
-			new FindStrategyByXPath("//*[contains(@title,'", "']"),
-			new FindStrategyByXPath("//*[contains(@value,'", "']"),
+			new FindStrategyByXPath("//*[contains(text(),'", "')]"),
+			new FindStrategyByXPath("//*[contains(@title,'", "')]"),
+			new FindStrategyByXPath("//*[contains(@value,'", "')]"),
 	}));
 	
 	public static final String TEXT_KEY = "text";
@@ -308,11 +308,11 @@ public class MyWebDriverUtils {
 		case label:
 			return new FindStrategyByLabel();
 		case textContains:
-			return new FindStrategyByXPath("//*[contains(text(),'", "']");
+			return new FindStrategyByXPath("//*[contains(text(),'", "')]");
 		case titleContains:
-			return new FindStrategyByXPath("//*[contains(@title,'", "']");
+			return new FindStrategyByXPath("//*[contains(@title,'", "')]");
 		case valueContains:
-			return new FindStrategyByXPath("//*[contains(@value,'", "']");
+			return new FindStrategyByXPath("//*[contains(@value,'", "')]");
 		default:
 			break;
 		}

@@ -5,6 +5,7 @@ import com.github.dormevel.web.core.ICoreWebDriver;
 import com.github.dormevel.web.core.StaleElementException;
 import com.github.dormevel.web.core.imp.AbstractCoreWebElement;
 
+import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.StaleElementReferenceException;
 import org.openqa.selenium.WebElement;
 
@@ -121,7 +122,7 @@ public class SeleniumWebElementAdaptor extends AbstractCoreWebElement {
 			// try refer element
 			((WebElement) adaptee).isEnabled();
 
-		} catch (StaleElementReferenceException e) {
+		} catch (StaleElementReferenceException | NoSuchElementException e) {
 
 			return true;
 		}

@@ -18,7 +18,6 @@ import org.openqa.selenium.Point;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.chrome.ChromeDriver;
-import org.openqa.selenium.chrome.ChromeOptions;
 import org.openqa.selenium.firefox.FirefoxDriver;
 import org.openqa.selenium.firefox.FirefoxOptions;
 import org.openqa.selenium.ie.InternetExplorerDriver;
@@ -118,9 +117,7 @@ public class SeleniumWebFactory implements ICoreWebFactory {
 
 		} else {
 
-			ChromeOptions ops = new ChromeOptions();
-
-			return new SeleniumWebDriverAdaptor(new ChromeDriver(ops));
+			return new SeleniumWebDriverAdaptor(new ChromeDriver(cap));
 		}
 
 	}

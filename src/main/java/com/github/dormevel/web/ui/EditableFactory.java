@@ -1,5 +1,7 @@
 package com.github.dormevel.web.ui;
 
+import com.github.dormevel.web.ElementProviderOnElement;
+
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
 
@@ -14,14 +16,14 @@ public class EditableFactory implements IEditableFactory {
                     String type = element.getAttribute("type");
                     switch (type) {
                         case "checkbox":
-                            return new UIComponentCheckBox(driver, element);
+                            return new UIComponentCheckBox(new ElementProviderOnElement(driver, element));
                         default:
-                            return new UIComponentInputBox(driver, element);
+                            return new UIComponentInputBox(new ElementProviderOnElement(driver, element));
                     }
                 case "textarea":
-                    return new UIComponentInputBox(driver, element);
+                    return new UIComponentInputBox(new ElementProviderOnElement(driver, element));
                 case "select":
-                    return new UIComponentSelect(driver, element);
+                    return new UIComponentSelect(new ElementProviderOnElement(driver, element));
                 default:
                     return null;
             }

@@ -1,5 +1,7 @@
 package com.github.dormevel.web.ui;
 
+import com.github.dormevel.web.ElementProviderOnElement;
+
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
 
@@ -11,14 +13,14 @@ public class ReadableFactory implements IReadableFactory {
         switch (tag) {
             case "label":
             case "span":
-                return new UIComponentLabel(driver, element);
+                return new UIComponentLabel(new ElementProviderOnElement(driver, element));
             case "input":
             case "textarea":
-                return new UIComponentInputBox(driver, element);
+                return new UIComponentInputBox(new ElementProviderOnElement(driver, element));
             case "select":
-                return new UIComponentSelect(driver, element);
+                return new UIComponentSelect(new ElementProviderOnElement(driver, element));
             default:
-                return new UIComponentDefault(driver, element);
+                return new UIComponentDefault(new ElementProviderOnElement(driver, element));
 
         }
     }

@@ -1,4 +1,4 @@
-package com.github.dormevel.web.driver;
+package com.github.dormevel.web;
 
 import com.github.dormevel.web.IElementProvider;
 

@@ -1,0 +1,5 @@
+package com.github.dormevel.common;
+
+public abstract class ActionBase {
+	public abstract boolean execute();
+}

@@ -1,0 +1,5 @@
+package com.github.dormevel.common;
+
+public interface ILive {
+	boolean stop();
+}
