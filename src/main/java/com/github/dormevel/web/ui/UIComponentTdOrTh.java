@@ -3,16 +3,11 @@ package com.github.dormevel.web.ui;
 import com.github.dormevel.web.IElementProvider;
 
 /**
- * A table cell.
+ * A table cell, read as its text.
  */
-public class UIComponentTdOrTh extends UIComponent implements IReadable {
+public class UIComponentTdOrTh extends UIComponentDefault {
 
 	public UIComponentTdOrTh(IElementProvider elementProvider) {
 		super(elementProvider);
-	}
-
-	@Override
-	public String read(Object... params) {
-		return getWebElement().getText();
 	}
 }
