@@ -1,6 +1,8 @@
 package com.github.dormevel.web;
 
+import com.github.dormevel.common.ActionBase;
 import com.github.dormevel.common.IEvaluator;
+import com.github.dormevel.common.Retry;
 import com.github.dormevel.common.Sys;
 
 import java.util.ArrayList;
@@ -61,27 +63,18 @@ public class WebUtils {
   }
 
   /**
-   * poll the condition, an exception counting as false
+   * poll the condition through Retry: an exception counts as false, an ImmediateAbortException goes through
    * 
    * @return true if the condition held within the seconds
    */
-  public static boolean waitUntil(String message, int seconds, IEvaluator condition) {
+  public static boolean waitUntil(String message, int seconds, final IEvaluator condition) {
     log.info(message);
-    long end = System.currentTimeMillis() + seconds * 1000L;
-    while (true) {
-      try {
-        if (condition.evaluate()) {
-          return true;
-        }
-      } catch (Exception e) {
-        log.debug(message + " " + e.getMessage());
+    return new Retry(message, seconds * 1000L, PAUSE_MILLIS, 0, new ActionBase() {
+      @Override
+      public boolean execute() {
+        return condition.evaluate();
       }
-      if (System.currentTimeMillis() >= end) {
-        log.warn(message + " Timeout.");
-        return false;
-      }
-      Sys.sleep(PAUSE_MILLIS);
-    }
+    }, null).execute();
   }
 
   public static boolean waitElementVisible(final IElementProvider provider, int seconds) {
