@@ -2,6 +2,7 @@ package com.github.dormevel.common;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 public class StringTools {
 
@@ -11,6 +12,17 @@ public class StringTools {
 
 	public static boolean isEmpty(String s) {
 		return null == s || s.isEmpty();
+	}
+
+	/**
+	 * @return true if the text matches the regex; false also when the regex is not valid
+	 */
+	public static boolean matches(String s, String regex) {
+		try {
+			return s.matches(regex);
+		} catch (PatternSyntaxException e) {
+			return false;
+		}
 	}
 
 	/**

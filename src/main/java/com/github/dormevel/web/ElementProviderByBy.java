@@ -10,13 +10,11 @@ public class ElementProviderByBy implements IElementProvider {
 
 	private final WebDriver webDriver;
 	private final By by;
-	private final WebElement webElement;
 	private final ElementProviderByXpath elementProviderByXpath;
 
 	public ElementProviderByBy(final WebDriver webDriver, final By by) {
 		this.webDriver = webDriver;
 		this.by = by;
-		this.webElement = webDriver.findElement(by);
 		// xpath locators are delegated to the xpath provider, read from the By's text form
 		final String byString = by.toString();
 		final String[] parts = byString.split(": ", 2);

@@ -2,6 +2,7 @@ package com.github.dormevel.web;
 
 import com.github.dormevel.common.StringTools;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.openqa.selenium.By;
@@ -48,7 +49,7 @@ public class ElementProviderByXpath implements IElementProvider {
         if (countElementsByXpath(webDriver, xpath) > 0) {
             return webDriver.findElements(By.xpath(xpath));
         } else {
-            return null;
+            return new ArrayList<>(0);
         }
     }
 

@@ -180,7 +180,7 @@ public class LayoutHelper {
       if (null == nextRow[i]) {
         continue;
       }
-      if (nextRow[i].getY() < middleY) { // above
+      if (null == currentRow[i] && nextRow[i].getY() < middleY) { // above, on a free seat
         currentRow[i] = nextRow[i];
         nextRow[i] = null;
       }

@@ -90,7 +90,9 @@ public class LayoutOfLocatorNames {
             locatorName = "TODO:" + classValue;
           }
           rowOfLocatorNames.add(locatorName);
-          locatorNames.add(locatorName);
+          if (!locatorName.isEmpty()) {
+            locatorNames.add(locatorName);
+          }
         }
       }
       layoutOfLocatorNames.add(rowOfLocatorNames);
@@ -147,9 +149,9 @@ public class LayoutOfLocatorNames {
     ICoreWebElement el = null;
     // look left
     for (int c = col - 1; c >= 0; c--) {
-      el = elByRec.get(layout[row][c]);
-      if (null != el && el.getAttribute("class").contains("text-label")) {
-        return el;
+      ICoreWebElement left = elByRec.get(layout[row][c]);
+      if (null != left && left.getAttribute("class").contains("text-label")) {
+        return left;
       }
     }
 

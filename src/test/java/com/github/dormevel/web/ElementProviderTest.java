@@ -7,6 +7,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openqa.selenium.By;
+import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
 
@@ -32,10 +33,13 @@ public class ElementProviderTest {
     assertEquals("by id", byXpath.get().getAttribute("value"));
     assertEquals(3, byXpath.getAll().size());
     assertNull(new ElementProviderByXpath(driver, "//nothing").get());
-    assertNull(new ElementProviderByXpath(driver, "//nothing").getAll());
+    assertEquals(0, new ElementProviderByXpath(driver, "//nothing").getAll().size());
 
     assertEquals(3, new ElementProviderByBy(driver, By.xpath("//input[@class='item']")).getAll().size());
     assertEquals("query", new ElementProviderByBy(driver, By.name("q")).get().getAttribute("value"));
+    IElementProvider later = new ElementProviderByBy(driver, By.id("later"));
+    ((JavascriptExecutor) driver).executeScript("document.body.insertAdjacentHTML('beforeend', '<b id=\"later\">Later</b>');");
+    assertEquals("Later", later.get().getText());
 
     IElementProvider form = new ElementProviderOnSearchContext(driver, By.id("form1"));
     assertEquals("query", new ElementProviderByParentBy(form, By.name("q")).get().getAttribute("value"));

@@ -51,7 +51,7 @@ public class LayoutTest {
   @Test
   public void laysOutTheRegionInCollapsedRows() {
     assertArrayEquals(new Rectangle[][] {
-        { rec(10, 140, 80, 20), rec(100, 128, 100, 40), null },
+        { rec(10, 140, 80, 20), rec(100, 128, 100, 40), rec(220, 140, 20, 20) },
         { rec(10, 200, 80, 20), rec(100, 200, 100, 20), rec(220, 200, 20, 20) },
         { rec(10, 260, 80, 20), null, rec(220, 260, 80, 20) } }, layout);
   }

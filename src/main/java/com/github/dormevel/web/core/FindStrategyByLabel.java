@@ -15,7 +15,7 @@ public class FindStrategyByLabel implements IFindStrategy {
     }
 
 	// Quotes the text as an XPath 1.0 string literal, also when it contains apostrophes
-	private static String toXPathLiteral(String s) {
+	public static String toXPathLiteral(String s) {
 		if (s == null || s.indexOf('\'') < 0) {
 			return "'" + s + "'";
 		}

@@ -2,6 +2,6 @@ package com.github.dormevel.web.core;
 
 public interface ICoreJavascriptExecutor {
     
-    public Object executeScript(String script) throws WebException;
+    public Object executeScript(String script, Object... args) throws WebException;
 
 }

@@ -147,9 +147,10 @@ public class MyWebDriver implements ILive {
 			if (this.webDriver != null) {
 				for (String winHandle : this.webDriver.getWindowHandles()) {
 					this.webDriver.switchTo().window(winHandle);
-					this.webDriver.quit();
+					this.webDriver.closeCurrentWindow();
 					Thread.sleep(1000);
 				}
+				this.webDriver.quit();
 
 			}
 			return true;

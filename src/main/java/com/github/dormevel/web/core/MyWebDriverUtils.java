@@ -2,6 +2,7 @@ package com.github.dormevel.web.core;
 
 import com.github.dormevel.common.MyEscaper;
 import com.github.dormevel.common.NGException;
+import com.github.dormevel.common.StringTools;
 import com.github.dormevel.dish_parser.SyntaxSimple;
 import com.github.dormevel.web.Factories;
 
@@ -133,7 +134,7 @@ public class MyWebDriverUtils {
 		} else if (!value.equals(EMPTY) && target.contains(value)) {
 			log.info("Result: Contains");
 			return VerifyResult.CONTAINS;
-		} else if (!value.equals(EMPTY) && target.matches(value)) {
+		} else if (!value.equals(EMPTY) && StringTools.matches(target, value)) {
 			log.info("Result: Matches");
 			return VerifyResult.MATCHES;
 		} else {
@@ -156,7 +157,7 @@ public class MyWebDriverUtils {
 				field.sendKeys(value + "\t");
 			} else {
 				myWebDriver.getCoreWebDriver().executeScript(
-						"document.getElementById('" + escapeJs(identifier) + "').setAttribute('" + escapeJs(attibuteName) + "', '" + escapeJs(value) + "')");
+						"arguments[0].setAttribute('" + escapeJs(attibuteName) + "', '" + escapeJs(value) + "')", field.getAdaptee());
 			}
 		} catch (StaleElementException e) {
 			throw e;
@@ -245,9 +246,11 @@ public class MyWebDriverUtils {
 				}
 			}
 			
-			if(desiredindex >= 0 && desiredindex < elsTarget.size()) {
+			if(desiredindex >= 0) {
 				List<ICoreWebElement> one = new ArrayList<>(1);
-				one.add(elsTarget.get(desiredindex));
+				if(desiredindex < elsTarget.size()) {
+					one.add(elsTarget.get(desiredindex));
+				}
 				return one;
 			} else {
 				return elsTarget;

@@ -103,7 +103,7 @@ public class HighlightWebDriver extends BaseWebDriver {
 	@Override
 	public void quit() {
 		synchronized (history) {
-			history.remove(this);
+			history.clear();
 			realWebDriver.quit();
 		}
 	}

@@ -153,7 +153,7 @@ public class SeleniumWebDriverAdaptor extends AbstractCoreWebDriver {
 	}
 
 	@Override
-	public Object executeScript(String javascript) throws WebException {
+	public Object executeScript(String javascript, Object... args) throws WebException {
 
 		switchTo().defaultContent();
 
@@ -166,7 +166,7 @@ public class SeleniumWebDriverAdaptor extends AbstractCoreWebDriver {
 
 		try {
 
-			return jse.executeScript(javascript);
+			return jse.executeScript(javascript, args);
 		} catch (Exception e) {
 			// switch to iframe and re-execute
 
@@ -179,13 +179,14 @@ public class SeleniumWebDriverAdaptor extends AbstractCoreWebDriver {
 					adaptee.switchTo().frame(i++);
 				} catch (Exception e1) {
 
-					throw new WebException(e1.getMessage());
+					throw new WebException(e.getMessage());
 				}
 
 				try {
-					return jse.executeScript(javascript);
+					return jse.executeScript(javascript, args);
 				} catch (Exception e1) {
-					// continue loop to switch to next iframe
+					// back to the current context, then continue loop to switch to next iframe
+					adaptee.switchTo().parentFrame();
 				}
 
 			}

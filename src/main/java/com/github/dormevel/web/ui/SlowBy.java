@@ -2,6 +2,7 @@ package com.github.dormevel.web.ui;
 
 import com.github.dormevel.web.ElementProviderOnElement;
 import com.github.dormevel.web.IElementCondition;
+import com.github.dormevel.web.core.FindStrategyByLabel;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ public class SlowBy {
 	public static By by(WebDriver driver, String locator, Integer index, IElementCondition condition, String parentXpath) {
 		String[] parts = locator.split(SEPARATOR);
 		String label = parts[parts.length - 1].trim();
-		String labelXpath = "(" + parentXpath + "//td[normalize-space(.)='" + label + "'])[1]";
+		String labelXpath = "(" + parentXpath + "//td[normalize-space(.)=" + FindStrategyByLabel.toXPathLiteral(label) + "])[1]";
 		for (int i = 0; i < parts.length - 1; i++) {
 			String cellXpath = cellXpath(driver, parts[i].trim(), labelXpath);
 			if (null == cellXpath) {

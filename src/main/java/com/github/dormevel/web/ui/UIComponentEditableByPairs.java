@@ -51,7 +51,7 @@ public class UIComponentEditableByPairs extends UIComponent implements IEditable
 			data = DataTableTools.asLists((Map<String, String>)params[0]);
 		}
 		if (null == data) {
-			throw new ImmediateAbortException("Invalid data: " + params);
+			throw new ImmediateAbortException("Invalid data: " + params[0]);
 		}
 
 		log.warn("Data to be input: " + data.toString());

@@ -65,7 +65,7 @@ public class UIComponentSelect extends UIComponent implements IEditable, IReadab
 			}
 			for (WebElement option : options) {
 				String optionLabel = option.getText();
-				if (optionLabel.matches(labelOrValue)) {
+				if (StringTools.matches(optionLabel, labelOrValue)) {
 					log.warn("Select by label regex: " + labelOrValue);
 					sel.selectByVisibleText(optionLabel);
 					return true;
@@ -139,7 +139,8 @@ public class UIComponentSelect extends UIComponent implements IEditable, IReadab
 	 */
 	@Override
 	public String read(Object... params) {
-		String simpleContent = select.getFirstSelectedOption().getText();
+		List<WebElement> selected = select.getAllSelectedOptions();
+		String simpleContent = selected.isEmpty() ? "" : selected.get(0).getText();
 		if (StringTools.isEmpty(simpleContent) || simpleContent.trim().equalsIgnoreCase("Select")) {
 			simpleContent = "";
 		}

@@ -54,6 +54,8 @@ public class CoreWebDriverTest {
 	@Test
 	public void executesScripts() throws Exception {
 		assertEquals(42L, core.executeScript("return 6 * 7;"));
+		// fails in the page and in the first iframe, runs in its sibling
+		assertEquals("Second", core.executeScript("return document.getElementById('second').textContent;"));
 	}
 
 	@Test

@@ -70,7 +70,9 @@ public class MyWebDriverUtilsTest {
 	public void findsVisibleOnlyAndInsideIframes() throws Exception {
 		assertEquals(2, driver.find("item").size());
 		assertNull(driver.find("secret").get(0));
-		assertEquals("In frame", driver.find("inframe").get(0).getText());
+		ICoreWebElement inFrame = driver.find("inframe").get(0);
+		assertEquals("In frame", inFrame.getText());
+		assertEquals(MyWebDriverUtils.getRectangle(inFrame), MyWebDriverUtils.getRectangle(inFrame));
 		List<ICoreWebElement> none = driver.find("no such thing");
 		assertEquals(1, none.size());
 		assertNull(none.get(0));
@@ -91,6 +93,8 @@ public class MyWebDriverUtilsTest {
 		assertEquals("Bob", value("first"));
 		MyWebDriverUtils.doInput(driver, "first", "title", "it's new");
 		assertEquals("it's new", driver.find("first").get(0).getAttribute("title"));
+		MyWebDriverUtils.doInput(driver, "name|q", "title", "by name");
+		assertEquals("by name", driver.find("name|q").get(0).getAttribute("title"));
 		try {
 			MyWebDriverUtils.doInput(driver, "no such field", MyWebDriverUtils.TEXT_KEY, "x");
 			fail();

@@ -103,6 +103,8 @@ public class UIComponentTest {
 		assertEquals("Option one", selected.read());
 		assertEquals(Arrays.asList("Select", "Option one", "Option two"), UIComponentFactory.asDroppable(id("sel")).options());
 		assertFalse(select.edit("Option three"));
+		assertTrue(UIComponentFactory.asEditable(id("multi")).edit(""));
+		assertEquals("", UIComponentFactory.asReadable(id("multi")).read());
 
 		assertEquals("A label", UIComponentFactory.asReadable(id("lab")).read());
 		assertEquals("Plain div", UIComponentFactory.asReadable(id("div")).read());

@@ -67,7 +67,7 @@ public abstract class AbstractCoreWebDriver implements ICoreWebDriver {
 			}
 			if (iFrames != null && iFrames.size() > 0) {
 				List<Frame> frames = cast(iFrames);
-				for (int frameIndex = 0; frameIndex < iFrames.size(); frameIndex++) {  
+				for (int frameIndex = 0; frameIndex < frames.size(); frameIndex++) {  
 					switchTo().defaultContent();
 					switchTo().frame(frames.get(frameIndex));
 					log.debug("Search in iframe " + frameIndex + ".");

@@ -1,5 +1,6 @@
 package com.github.dormevel.web.core.imp;
 
+import com.github.dormevel.web.Factories;
 import com.github.dormevel.web.core.Frame;
 import com.github.dormevel.web.core.ICoreDimension;
 import com.github.dormevel.web.core.ICorePoint;
@@ -42,8 +43,7 @@ public abstract class AbstractCoreWebElement implements ICoreWebElement {
 			// Assumes no nested iframes
 			ICorePoint locationIFrame = frame.getLocation();
 			
-			location.setX(location.getX() + locationIFrame.getX());
-			location.setY(location.getY() + locationIFrame.getY());
+			return Factories.web().createPoint(location.getX() + locationIFrame.getX(), location.getY() + locationIFrame.getY());
 		}
 		
 		return location;
