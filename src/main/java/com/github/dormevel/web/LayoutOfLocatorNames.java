@@ -149,19 +149,17 @@ public class LayoutOfLocatorNames {
     ICoreWebElement el = null;
     // look left
     for (int c = col - 1; c >= 0; c--) {
-      ICoreWebElement left = elByRec.get(layout[row][c]);
-      if (null != left && left.getAttribute("class").contains("text-label")) {
-        return left;
+      el = elByRec.get(layout[row][c]);
+      if (null != el && el.getAttribute("class").contains("text-label")) {
+        return el;
       }
     }
 
-    // look up
-    if (null == el) {
-      for (int r = row - 1; r >= 0; r--) {
-        el = elByRec.get(layout[r][col]);
-        if (null != el && el.getAttribute("class").contains("text-label")) {
-          return el;
-        }
+    // look up, also when another element stands to the left
+    for (int r = row - 1; r >= 0; r--) {
+      el = elByRec.get(layout[r][col]);
+      if (null != el && el.getAttribute("class").contains("text-label")) {
+        return el;
       }
     }
 
