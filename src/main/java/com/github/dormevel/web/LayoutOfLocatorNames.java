@@ -64,22 +64,22 @@ public class LayoutOfLocatorNames {
           }
           // input
           else if (classValue.contains("text_field")) {
-            ICoreWebElement nearestLabel = findnearestLabel(elByRec, layout, row, col);
+            ICoreWebElement nearestLabel = findNearestLabel(elByRec, layout, row, col);
             String labelText = null == nearestLabel ? "unknown" : nearestLabel.getText();
             locatorName = StringTools.camelCaseName(labelText, 20) + "TextField";
           } // icon
           else if (classValue.contains("image") || classValue.contains("link-with-icon")) {
-            ICoreWebElement nearestLabel = findnearestLabel(elByRec, layout, row, col);
+            ICoreWebElement nearestLabel = findNearestLabel(elByRec, layout, row, col);
             String labelText = null == nearestLabel ? "unknown" : nearestLabel.getText();
             locatorName = StringTools.camelCaseName(labelText, 20) + "Icon";
           } // radio button
           else if (classValue.contains("radio_button")) {
             String radioText = elByRec.get(rec).getText();
-            ICoreWebElement nearestLabel = findnearestLabel(elByRec, layout, row, col);
+            ICoreWebElement nearestLabel = findNearestLabel(elByRec, layout, row, col);
             String labelText = null == nearestLabel ? "unknown" : nearestLabel.getText();
             locatorName = StringTools.camelCaseName(labelText + " " + radioText, 20) + "RadioButton";
           } else if (classValue.contains("droplist")) {
-            ICoreWebElement nearestLabel = findnearestLabel(elByRec, layout, row, col);
+            ICoreWebElement nearestLabel = findNearestLabel(elByRec, layout, row, col);
             String labelText = null == nearestLabel ? "unknown" : nearestLabel.getText();
             locatorName = StringTools.camelCaseName(labelText, 20) + "Droplist";
           } else if (classValue.contains("tiles")) {
@@ -144,7 +144,7 @@ public class LayoutOfLocatorNames {
     return s;
   }
 
-  private ICoreWebElement findnearestLabel(Map<Rectangle, ICoreWebElement> elByRec,
+  private ICoreWebElement findNearestLabel(Map<Rectangle, ICoreWebElement> elByRec,
       Rectangle[][] layout, int row, int col) throws StaleElementException {
     ICoreWebElement el = null;
     // look left

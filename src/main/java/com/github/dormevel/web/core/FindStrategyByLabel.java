@@ -40,18 +40,18 @@ public class FindStrategyByLabel implements IFindStrategy {
 
 			if (size > 0) {
 				els = new ArrayList<ICoreWebElement>(size);
-				List<ICoreWebElement> els1 = null;
+				List<ICoreWebElement> elsFor = null;
 				for (ICoreWebElement one : elLabels) {
-					els1 = null;
+					elsFor = null;
 					String sFor = one.getAttribute("for");
 					if (sFor != null) {
-						els1 = webDriver.findElements(Factories.by().id(sFor));
-						if (els1 == null || els1.size() <= 0) {
-							els1 = new FindStrategyById().find(webDriver, sFor);
+						elsFor = webDriver.findElements(Factories.by().id(sFor));
+						if (elsFor == null || elsFor.size() <= 0) {
+							elsFor = new FindStrategyById().find(webDriver, sFor);
 						}
 					}
-					if (els1 != null && els1.size() > 0) {
-						els.addAll(els1);
+					if (elsFor != null && elsFor.size() > 0) {
+						els.addAll(elsFor);
 					} else {
 						els.add(one);
 					}

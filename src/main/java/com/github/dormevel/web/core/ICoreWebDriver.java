@@ -32,11 +32,11 @@ public interface ICoreWebDriver extends ITakesScreenshot, ICoreJavascriptExecuto
 	/**
 	 * 
 	 * @param identifier
-	 * @param isFrame
-	 *            indicate if the content need to be from the same frame
+	 * @param visibleOnly
+	 *            indicate if only displayed elements are found
 	 * @return
 	 */
-	public List<ICoreWebElement> find(String identifier, boolean isFrame);
+	public List<ICoreWebElement> find(String identifier, boolean visibleOnly);
 
 	/**
 	 * Clear coreWebDriver buffer

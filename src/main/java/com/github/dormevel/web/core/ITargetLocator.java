@@ -2,7 +2,7 @@ package com.github.dormevel.web.core;
 
 public interface ITargetLocator {
 
-	public ICoreWebDriver window(String windowHandlerName);
+	public ICoreWebDriver window(String windowHandle);
 
 	public ICoreWebDriver defaultContent();
 

@@ -105,7 +105,7 @@ public class MyWebDriverUtils {
 		return new Rectangle(location.getX(), location.getY(), dimension.getWidth(), dimension.getHeight()); 
 	}
 	
-	public static VerifyResult doVerify(MyWebDriver myWebDriver, String identifier, String attibuteName, String value) throws StaleElementException {
+	public static VerifyResult doVerify(MyWebDriver myWebDriver, String identifier, String attributeName, String value) throws StaleElementException {
 		log.info("Finding the Field: " + identifier + "...");
 		ICoreWebElement field = null;
 		field = myWebDriver.find(identifier).get(0);
@@ -116,10 +116,10 @@ public class MyWebDriverUtils {
 
     	// Get Value
 		String target = EMPTY;
-		if (TEXT_KEY.equals(attibuteName)) {
+		if (TEXT_KEY.equals(attributeName)) {
 			target = field.getText();
 		} else {
-			target = field.getAttribute(attibuteName);
+			target = field.getAttribute(attributeName);
 		}
     	
 		if (target == null) {
@@ -143,7 +143,7 @@ public class MyWebDriverUtils {
 		}
 	}
 	
-	public static void doInput(MyWebDriver myWebDriver, String identifier, String attibuteName, String value) throws NGException, StaleElementException {
+	public static void doInput(MyWebDriver myWebDriver, String identifier, String attributeName, String value) throws NGException, StaleElementException {
 		ICoreWebElement field = null;
 		field = myWebDriver.find(identifier).get(0);
 		if (field == null) {
@@ -152,12 +152,12 @@ public class MyWebDriverUtils {
 
 		try {
 	    	// Set Value
-			if (TEXT_KEY.equals(attibuteName)) {
+			if (TEXT_KEY.equals(attributeName)) {
 				field.clear();
 				field.sendKeys(value + "\t");
 			} else {
 				myWebDriver.getCoreWebDriver().executeScript(
-						"arguments[0].setAttribute('" + escapeJs(attibuteName) + "', '" + escapeJs(value) + "')", field.getAdaptee());
+						"arguments[0].setAttribute('" + escapeJs(attributeName) + "', '" + escapeJs(value) + "')", field.getAdaptee());
 			}
 		} catch (StaleElementException e) {
 			throw e;

@@ -12,8 +12,8 @@ public class SeleniumAlertAdaptor implements ICoreAlert {
 	}
 
 	@Override
-	public void sendKeys(String sendKey) {
-		adaptee.sendKeys(sendKey);
+	public void sendKeys(String keysToSend) {
+		adaptee.sendKeys(keysToSend);
 
 	}
 

@@ -42,11 +42,11 @@ public class SeleniumWebElementAdaptor extends AbstractCoreWebElement {
 	}
 
 	@Override
-	public String getAttribute(String attibuteName) throws StaleElementException {
+	public String getAttribute(String attributeName) throws StaleElementException {
 
 		try {
 
-			return getAdaptee().getAttribute(attibuteName);
+			return getAdaptee().getAttribute(attributeName);
 
 		} catch (StaleElementReferenceException e) {
 
@@ -69,11 +69,11 @@ public class SeleniumWebElementAdaptor extends AbstractCoreWebElement {
 	}
 
 	@Override
-	public void sendKeys(String string) throws StaleElementException {
+	public void sendKeys(String keysToSend) throws StaleElementException {
 
 		try {
 
-			getAdaptee().sendKeys(string);
+			getAdaptee().sendKeys(keysToSend);
 
 		} catch (StaleElementReferenceException e) {
 
