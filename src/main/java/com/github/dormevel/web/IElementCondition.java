@@ -1,7 +1,5 @@
 package com.github.dormevel.web;
 
-import com.github.dormevel.web.IElementProvider;
-
 import org.openqa.selenium.WebElement;
 
 public interface IElementCondition {

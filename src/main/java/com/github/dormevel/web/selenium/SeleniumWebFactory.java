@@ -64,7 +64,7 @@ public class SeleniumWebFactory implements ICoreWebFactory {
 	@Override
 	public ICoreWebDriver createFireFoxWebDriver(Map<String, ? extends Object> options) throws MalformedURLException {
 
-		DesiredCapabilities cap = new DesiredCapabilities((Map) options);
+		DesiredCapabilities cap = new DesiredCapabilities(options);
 
 		if (ICoreWebFactory.isRemote(options)) {
 
@@ -87,7 +87,7 @@ public class SeleniumWebFactory implements ICoreWebFactory {
 	public ICoreWebDriver createInternetExplorerWebDriver(Map<String, ? extends Object> options)
 			throws MalformedURLException {
 
-		DesiredCapabilities cap = new DesiredCapabilities((Map) options);
+		DesiredCapabilities cap = new DesiredCapabilities(options);
 
 		if (ICoreWebFactory.isRemote(options)) {
 
@@ -107,7 +107,7 @@ public class SeleniumWebFactory implements ICoreWebFactory {
 	@Override
 	public ICoreWebDriver createChromeWebDriver(Map<String, ? extends Object> options) throws MalformedURLException {
 
-		DesiredCapabilities cap = new DesiredCapabilities((Map) options);
+		DesiredCapabilities cap = new DesiredCapabilities(options);
 
 		if (ICoreWebFactory.isRemote(options)) {
 
@@ -125,7 +125,7 @@ public class SeleniumWebFactory implements ICoreWebFactory {
 	@Override
 	public ICoreWebDriver createSafariDriver(Map<String, ? extends Object> options) throws MalformedURLException {
 
-		DesiredCapabilities cap = new DesiredCapabilities((Map) options);
+		DesiredCapabilities cap = new DesiredCapabilities(options);
 
 		if (ICoreWebFactory.isRemote(options)) {
 

@@ -47,8 +47,8 @@ public class UIComponentTr extends UIComponent implements IReadable {
             	if (null != qaWrappers && qaWrappers.size() > 0) {
     		        log.debug(qaWrappers.size() + " qa wrappers found");
     	            for (WebElement qaWrapper : qaWrappers) {
-    	            	String q = (qaWrapper.findElement(By.xpath("./span[1]"))).getText();
-    	            	String a = (qaWrapper.findElement(By.xpath("./span[2]"))).getText();
+    	            	String q = qaWrapper.findElement(By.xpath("./span[1]")).getText();
+    	            	String a = qaWrapper.findElement(By.xpath("./span[2]")).getText();
     	            	lists.add(Arrays.asList(q, a));
     	            }
     	            continue;
