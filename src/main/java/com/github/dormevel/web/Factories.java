@@ -46,8 +46,7 @@ public class Factories {
       String clazz = Sys.conf.getProperty(IWebDriverFactory.class.getName());
       if (!StringTools.isEmpty(clazz)) {
         try {
-          IWebDriverFactory wdf = (IWebDriverFactory) Class.forName(clazz).newInstance();
-          return wdf;
+          return (IWebDriverFactory) Class.forName(clazz).newInstance();
         } catch (Exception e) {
           throw new ImmediateAbortException("Invalid class: " + clazz);
         }
@@ -57,8 +56,7 @@ public class Factories {
         @Override
         public WebDriver getWebDriver(Map<String, ? extends Object> options) {
           try {
-            Object adaptee = new MyWebDriver(options).getCoreWebDriver().getAdaptee();
-            return (WebDriver) adaptee;
+            return (WebDriver) new MyWebDriver(options).getCoreWebDriver().getAdaptee();
           } catch (Throwable t) {
             throw new ImmediateAbortException(t.getMessage());
           }

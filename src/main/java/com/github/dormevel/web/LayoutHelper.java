@@ -91,7 +91,7 @@ public class LayoutHelper {
   }
 
   /**
-   * @return the formated 2 dimentional array in Row major order
+   * @return the formatted 2 dimensional array in Row major order
    */
   public Rectangle[][] layout() {
     // layout

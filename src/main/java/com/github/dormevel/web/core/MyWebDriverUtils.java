@@ -107,8 +107,7 @@ public class MyWebDriverUtils {
 	
 	public static VerifyResult doVerify(MyWebDriver myWebDriver, String identifier, String attributeName, String value) throws StaleElementException {
 		log.info("Finding the Field: " + identifier + "...");
-		ICoreWebElement field = null;
-		field = myWebDriver.find(identifier).get(0);
+		ICoreWebElement field = myWebDriver.find(identifier).get(0);
 		if (field == null) {
 			log.info("Field " + identifier + " not found.");
 			return VerifyResult.DIFFERENT;
@@ -144,8 +143,7 @@ public class MyWebDriverUtils {
 	}
 	
 	public static void doInput(MyWebDriver myWebDriver, String identifier, String attributeName, String value) throws NGException, StaleElementException {
-		ICoreWebElement field = null;
-		field = myWebDriver.find(identifier).get(0);
+		ICoreWebElement field = myWebDriver.find(identifier).get(0);
 		if (field == null) {
 			throw new NGException("Field " + identifier + " not found.");
 		}
@@ -177,8 +175,7 @@ public class MyWebDriverUtils {
 	public static void doVerifySelection(MyWebDriver myWebDriver, String identifier, String text)
 			throws NGException, StaleElementException {
 		log.info("Finding the Field: " + identifier + "...");
-		ICoreWebElement field = null;
-		field = myWebDriver.find(identifier).get(0);
+		ICoreWebElement field = myWebDriver.find(identifier).get(0);
 		if (field == null) {
 			throw new NGException("Field " + identifier + " not found.");
 		}
@@ -230,8 +227,7 @@ public class MyWebDriverUtils {
 		}
 		
 		List<ICoreWebElement> els = strategy.find(webDriver, q);
-		if(null == els) {
-		} else {
+		if(null != els) {
 			List<ICoreWebElement> elsTarget = els;
 			if(visibleOnly) {
 				elsTarget = new ArrayList<>(els.size());

@@ -27,8 +27,7 @@ public class SeleniumUiSelectAdaptor implements ICoreUiSelect{
 
     @Override
     public ICoreWebElement getFirstSelectedOption() {
-        ICoreWebElement coreWebElement = new SeleniumWebElementAdaptor(coreWebDriver, frame, adaptee.getFirstSelectedOption());
-        return coreWebElement;
+        return new SeleniumWebElementAdaptor(coreWebDriver, frame, adaptee.getFirstSelectedOption());
     }
 
     @Override
@@ -39,8 +38,7 @@ public class SeleniumUiSelectAdaptor implements ICoreUiSelect{
         }
         List<ICoreWebElement> coreWebElements = new ArrayList<>(webElements.size());
         for (WebElement webElement : webElements) {
-            ICoreWebElement coreWebElement = new SeleniumWebElementAdaptor(coreWebDriver, frame, webElement);
-            coreWebElements.add(coreWebElement);
+            coreWebElements.add(new SeleniumWebElementAdaptor(coreWebDriver, frame, webElement));
         }
         return coreWebElements;
     }

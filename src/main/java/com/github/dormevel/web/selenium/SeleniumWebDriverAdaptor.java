@@ -119,9 +119,7 @@ public class SeleniumWebDriverAdaptor extends AbstractCoreWebDriver {
 
 		for (WebElement webElement : webElements) {
 
-			ICoreWebElement coreWebElement = new SeleniumWebElementAdaptor(this, lastFrame, webElement);
-
-			coreWebElements.add(coreWebElement);
+			coreWebElements.add(new SeleniumWebElementAdaptor(this, lastFrame, webElement));
 		}
 
 		return coreWebElements;

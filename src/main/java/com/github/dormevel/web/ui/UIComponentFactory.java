@@ -65,7 +65,6 @@ public class UIComponentFactory implements IUIComponentFactory {
 		WebElement el = elementProvider.get();
 		String tag = el.getTagName().toLowerCase();
 		try {
-			UIComponentNgRepeat tmp = null;
 			switch (tag) {
 			case "input":
 				String type = el.getAttribute("type");
@@ -91,11 +90,10 @@ public class UIComponentFactory implements IUIComponentFactory {
 			// ng-repeat drop-down if possible, otherwise a plain label
 			case "span":
 				try {
-					tmp = new UIComponentNgRepeat(elementProvider);
+					return new UIComponentNgRepeat(elementProvider);
 				} catch (Exception e) {
 					return new UIComponentLabel(elementProvider);
 				}
-				return tmp;
 			default:
 				return new UIComponentDefault(elementProvider);
 			}

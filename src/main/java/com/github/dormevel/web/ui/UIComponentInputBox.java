@@ -32,7 +32,7 @@ public class UIComponentInputBox extends UIComponent implements IEditable, IRead
 			return true;
 		}
 		
-		Retry retry = new Retry(
+		return new Retry(
 				"Retry sendKeys.", 20000, 1000, 0, 
 				new ActionBase() {
 					@Override
@@ -47,8 +47,7 @@ public class UIComponentInputBox extends UIComponent implements IEditable, IRead
 					public boolean evaluate() {
 						return true;
 					}
-				});
-		return retry.execute();
+				}).execute();
 	}
 
 	@Override

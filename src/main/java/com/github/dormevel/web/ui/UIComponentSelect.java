@@ -119,7 +119,7 @@ public class UIComponentSelect extends UIComponent implements IEditable, IReadab
 			return true;
 		}
 		
-		boolean success = new Retry("Retry selecting.", new ActionBase() {
+		return new Retry("Retry selecting.", new ActionBase() {
 		    public boolean execute() {
 		    	try {
 		    		return select(select, text);
@@ -129,8 +129,6 @@ public class UIComponentSelect extends UIComponent implements IEditable, IReadab
 				}
 		    }
 		}).execute();
-
-		return success;
 	}
 	
 	/**
