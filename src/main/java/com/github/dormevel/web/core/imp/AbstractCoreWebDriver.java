@@ -66,7 +66,7 @@ public abstract class AbstractCoreWebDriver implements ICoreWebDriver {
 				iFrames = new FindStrategyByXPath().find(this, "//frame");
 			}
 			if (iFrames != null && iFrames.size() > 0) {
-				List<Frame> frames = cast(iFrames);
+				List<Frame> frames = toFrames(iFrames);
 				for (int frameIndex = 0; frameIndex < frames.size(); frameIndex++) {  
 					switchTo().defaultContent();
 					switchTo().frame(frames.get(frameIndex));
@@ -116,7 +116,7 @@ public abstract class AbstractCoreWebDriver implements ICoreWebDriver {
 		this.lastFrame = frame;
 	}
 	
-	private List<Frame> cast(List<ICoreWebElement> iFrames) {
+	private List<Frame> toFrames(List<ICoreWebElement> iFrames) {
 		if(iFrames != null && iFrames.size() > 0) {
 			List<Frame> frames = new ArrayList<>(iFrames.size());
 			try {
